@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.CompositePageTransformer;
 import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.fenrafen.ttys.adapter.WoYaoXueXiAdapter;
+import com.fenrafen.ttys.adapter.ViewPager2OneAdapter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -51,7 +51,7 @@ public class XueyixueActivity extends AppCompatActivity {
         CompositePageTransformer compositePageTransformer = new CompositePageTransformer();
         // Leaves a 15 px gap between neighbouring pages.
         viewpager2.setPageTransformer(new MarginPageTransformer(15));  //设置两个item之间的间隔
-        final WoYaoXueXiAdapter adapter = new WoYaoXueXiAdapter(XueyixueActivity.this,viewpager2);  //设置显示里的界面数据
+        final ViewPager2OneAdapter adapter = new ViewPager2OneAdapter(XueyixueActivity.this,viewpager2);  //设置显示里的界面数据
         viewpager2.setAdapter(adapter);
         viewpager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
