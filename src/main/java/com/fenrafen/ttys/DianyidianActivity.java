@@ -184,6 +184,7 @@ public class DianyidianActivity extends AppCompatActivity implements View.OnClic
             mMediaPlayer = new MediaPlayer();
             AssetFileDescriptor fd = getAssets().openFd(fileName);
             mMediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            fd.close();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             // prepare() blocks until the source is ready, so start() is only reached with a
             // prepared player.

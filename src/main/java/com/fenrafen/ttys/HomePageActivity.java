@@ -178,6 +178,7 @@ public class HomePageActivity extends AppCompatActivity {
             mMediaPlayer = new MediaPlayer();
             AssetFileDescriptor fd = getAssets().openFd(fileName);
             mMediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            fd.close();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.prepare();
             mMediaPlayer.setLooping(Loop);

@@ -126,14 +126,16 @@ public class KaoYiKaoActivity extends AppCompatActivity implements View.OnClickL
         }
     }
     /**
-     * Plays musicPath, then musicFinishPath once the first sound completes. mMediaPlayer is
-     * replaced, so the caller must release the old player first.
+     * Plays musicPath, then musicFinishPath once the first sound completes. The old mMediaPlayer
+     * is released and replaced.
      */
     private void playMusicFinish(String musicPath,final String musicFinishPath){
         try {
+            mMediaPlayer.release();
             mMediaPlayer=new MediaPlayer();
             AssetFileDescriptor afd=getAssets().openFd(musicPath);
             mMediaPlayer.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
+            afd.close();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.prepare();
             mMediaPlayer.setLooping(false);
@@ -146,6 +148,7 @@ public class KaoYiKaoActivity extends AppCompatActivity implements View.OnClickL
         mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener(){
             public void onCompletion(MediaPlayer mp){
                 Log.d(TAG, "playMusicFinish播放完毕");
+                mp.release();
                 playMusic(false,musicFinishPath);
             }
         });
@@ -158,6 +161,7 @@ public class KaoYiKaoActivity extends AppCompatActivity implements View.OnClickL
             mMediaPlayer=new MediaPlayer();
             AssetFileDescriptor afd=getAssets().openFd(musicPath);
             mMediaPlayer.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
+            afd.close();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.prepare();
             mMediaPlayer.setLooping(abool);

@@ -58,13 +58,13 @@ public class MoreActivity extends Activity implements View.OnClickListener {
                 .getString("responseInfo", "");
         if (!responseInfo.isEmpty()) {
             try {
-                // If parsing fails, nickname and headimgurl keep their earlier values, null the
-                // first time, and are still shown.
+                // If parsing fails, the button keeps its text and the stored response stays.
                 JSONObject infoObj = new JSONObject(responseInfo);
                 nickname = infoObj.getString("nickname");
                 headimgurl = infoObj.getString("headimgurl");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             btn_set_weixin_load.setText("昵称：" + nickname + "\n头像：" + headimgurl);
 

@@ -129,6 +129,7 @@ public class XueyixueActivity extends AppCompatActivity {
             mMediaPlayer=new MediaPlayer();
             AssetFileDescriptor afd=getAssets().openFd(musicPath);
             mMediaPlayer.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
+            afd.close();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.prepare();
             mMediaPlayer.setLooping(abool);

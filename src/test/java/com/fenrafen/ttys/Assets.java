@@ -14,13 +14,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.FileDescriptor;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Tells the tests which sound asset a player got and which card asset a view shows. */
 final class Assets {
     private static final Map<Long, String> SOUNDS = new HashMap<>();
+    /** The file descriptors that players were given since nameSounds. */
+    static final List<FileDescriptor> OPENED = new ArrayList<>();
 
     /** Each sound lasts one second; a player's data source is named by its asset's offset. */
     static void nameSounds() throws Exception {
@@ -35,7 +40,11 @@ final class Assets {
                 }
             }
         }
-        DataSource.setFileDescriptorTransform((fd, offset) -> SOUNDS.get(offset));
+        OPENED.clear();
+        DataSource.setFileDescriptorTransform((fd, offset) -> {
+            OPENED.add(fd);
+            return SOUNDS.get(offset);
+        });
     }
 
     /** The asset that the player plays; fails when it is not playing. */

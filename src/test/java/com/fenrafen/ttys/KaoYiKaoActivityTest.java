@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -16,9 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.FileDescriptor;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,12 +62,21 @@ public class KaoYiKaoActivityTest {
     @Test
     public void answerSaysYesOthersWrongReplayAndNextRoundsTillEachSlotAnswered() throws Exception {
         Assets.nameSounds();
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         quiz = Robolectric.buildActivity(KaoYiKaoActivity.class).setup().get();
         Set<ImageView> answered = new HashSet<>();
         for (int round = 0; answered.size() < 4; round++) {
             assertTrue(round < 200);
             ImageView answer = listen();
             String question = Assets.playing(quiz.mMediaPlayer);
+            for (MediaPlayer player : players) {
+                assertTrue(player == quiz.mMediaPlayer
+                        || shadowOf(player).getState() == ShadowMediaPlayer.State.END);
+            }
+            for (FileDescriptor fd : Assets.OPENED) {
+                assertFalse(fd.valid());
+            }
             for (ImageView picture : pictures()) {
                 picture.performClick();
                 assertEquals(picture == answer ? "sounds/effect/yes.mp3" : "sounds/effect/wrong.mp3",

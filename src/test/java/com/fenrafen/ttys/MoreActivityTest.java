@@ -2,7 +2,6 @@ package com.fenrafen.ttys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +84,6 @@ public class MoreActivityTest {
 
         userInfo.edit().putString("responseInfo", "not json").commit();
         open();
-        assertNull(userInfo.getString("responseInfo", null));
+        assertEquals("not json", userInfo.getString("responseInfo", null));
     }
 }

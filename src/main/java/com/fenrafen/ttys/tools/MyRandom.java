@@ -90,13 +90,13 @@ public class MyRandom {
     }
 
     /**
-     * Folds nextInt(max) into the range with a modulo. For example, with min 22 and max 32, a draw
-     * of 25 gives 25 % 11 + 22 = 25. nextInt throws IllegalArgumentException when max is not
-     * positive.
+     * Folds nextInt(max + 1) into the range with a modulo. For example, with min 22 and max 32, a
+     * draw of 25 gives 25 % 11 + 22 = 25. nextInt throws IllegalArgumentException when max is
+     * negative.
      */
     private static int randomIntMinMax(int min, int max) {
         Random rand = new Random();
-        int randomNum = rand.nextInt(max);
+        int randomNum = rand.nextInt(max + 1);
         return randomNum % (max - min + 1) + min;
     }
 
