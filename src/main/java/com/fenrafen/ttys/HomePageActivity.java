@@ -79,7 +79,7 @@ public class HomePageActivity extends AppCompatActivity {
                 }
             });
             // The underline marks these texts as tappable links.
-            TextView Textview_privacy = (TextView) findViewById(R.id.firststart_privacy_tv);
+            TextView Textview_privacy = findViewById(R.id.firststart_privacy_tv);
             Textview_privacy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             Textview_privacy.getPaint().setAntiAlias(true);
             Textview_privacy.setOnClickListener(new View.OnClickListener() {
@@ -89,7 +89,7 @@ public class HomePageActivity extends AppCompatActivity {
                     startActivity(intent);
                 }
             });
-            TextView Textview_service = (TextView) findViewById(R.id.firststart_userservice_tv);
+            TextView Textview_service = findViewById(R.id.firststart_userservice_tv);
             Textview_service.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             Textview_service.getPaint().setAntiAlias(true);
             Textview_service.setOnClickListener(new View.OnClickListener() {

@@ -18,15 +18,15 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        tOne = (TextView) findViewById(R.id.main_tOne);
+        tOne = findViewById(R.id.main_tOne);
         // Opens HomePageActivity on top of this screen, so Back returns here.
         tOne.setOnClickListener((View view) -> {
             startActivity(new Intent(MainActivity.this, HomePageActivity.class));
         });
-        tTwo = (TextView) findViewById(R.id.main_tTwo);
+        tTwo = findViewById(R.id.main_tTwo);
         tTwo.setOnClickListener((View view) -> {
         });
-        tThree = (TextView) findViewById(R.id.main_tThree);
+        tThree = findViewById(R.id.main_tThree);
         tThree.setOnClickListener((View view) -> {
         });
     }

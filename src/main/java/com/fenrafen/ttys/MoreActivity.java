@@ -32,15 +32,15 @@ public class MoreActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more);
         findViewById(R.id.iv_more_back).setOnClickListener(this);
-        loadingFormation((Button) findViewById(R.id.btn_check_version));
-        loadingFormation((Button) findViewById(R.id.btn_to_score));
-        loadingFormation((Button) findViewById(R.id.btn_latest_features));
-        loadingFormation((Button) findViewById(R.id.btn_set_service));
-        loadingFormation((Button) findViewById(R.id.btn_set_privacypolicy));
-        loadingFormation((Button) findViewById(R.id.btn_protection_children));
-        loadingFormation((Button) findViewById(R.id.btn_setting));
-        loadingFormation((Button) findViewById(R.id.btn_csjad));
-        btn_set_weixin_load = (Button) findViewById(R.id.btn_set_weixin_load);
+        loadingFormation(findViewById(R.id.btn_check_version));
+        loadingFormation(findViewById(R.id.btn_to_score));
+        loadingFormation(findViewById(R.id.btn_latest_features));
+        loadingFormation(findViewById(R.id.btn_set_service));
+        loadingFormation(findViewById(R.id.btn_set_privacypolicy));
+        loadingFormation(findViewById(R.id.btn_protection_children));
+        loadingFormation(findViewById(R.id.btn_setting));
+        loadingFormation(findViewById(R.id.btn_csjad));
+        btn_set_weixin_load = findViewById(R.id.btn_set_weixin_load);
         // The login icon sits on the left at 65x65 px. setCompoundDrawables draws a drawable only
         // after its bounds are set.
         Drawable iconWeixin1 = getResources().getDrawable(R.drawable.user_login);

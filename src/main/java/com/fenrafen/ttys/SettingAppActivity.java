@@ -20,8 +20,8 @@ public class SettingAppActivity extends Activity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_app);
         findViewById(R.id.iv_setting_back).setOnClickListener(this);
-        loadingFormation((Button) findViewById(R.id.btn_clear_data));
-        loadingFormation((Button) findViewById(R.id.btn_Feedback));
+        loadingFormation(findViewById(R.id.btn_clear_data));
+        loadingFormation(findViewById(R.id.btn_Feedback));
     }
 
     //加载设置表单头

@@ -40,13 +40,13 @@ public class XueyixueActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_xue_yi_xue);
-        notif_2_iv=(ImageView)findViewById(R.id.notif_2_iv);
+        notif_2_iv=findViewById(R.id.notif_2_iv);
         // Shows card n0 until the first page selection replaces it.
         notif_2_iv.setImageBitmap(getImageFromAssetsFile("cards/n0.png"));
         initViewPager2();
     }
     private void initViewPager2() {
-        viewpager2 = (ViewPager2) findViewById(R.id.wyxx_viewPager2);
+        viewpager2 = findViewById(R.id.wyxx_viewPager2);
         viewpager2.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);  //设置ViewPager的翻页方向------水平方向
         CompositePageTransformer compositePageTransformer = new CompositePageTransformer();
         // Leaves a 15 px gap between neighbouring pages.
