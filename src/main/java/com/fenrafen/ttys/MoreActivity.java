@@ -54,7 +54,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
         super.onResume();
         // Reads the stored login response on every resume. An empty default means nothing is
         // stored.
-        String responseInfo = getSharedPreferences("userInfo", 0)
+        String responseInfo = getSharedPreferences("userInfo", MODE_PRIVATE)
                 .getString("responseInfo", "");
         if (!responseInfo.isEmpty()) {
             try {
@@ -70,7 +70,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 
             // The stored response is cleared after it is shown, so a later resume leaves the
             // button text as it already is.
-            SharedPreferences.Editor editor = getSharedPreferences("userInfo", 0).edit(); //编辑文件
+            SharedPreferences.Editor editor = getSharedPreferences("userInfo", MODE_PRIVATE).edit(); //编辑文件
             editor.clear();  //清空
             editor.commit(); // 保存数据信息
         }

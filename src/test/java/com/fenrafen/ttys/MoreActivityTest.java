@@ -75,7 +75,7 @@ public class MoreActivityTest {
 
     @Test
     public void storedLoginShowsOnResumeAndIsCleared() {
-        SharedPreferences userInfo = app.getSharedPreferences("userInfo", 0);
+        SharedPreferences userInfo = app.getSharedPreferences("userInfo", Application.MODE_PRIVATE);
         userInfo.edit().putString("responseInfo", "{\"nickname\":\"小明\",\"headimgurl\":\"http://img/1.png\"}").commit();
         MoreActivity more = open();
         assertEquals("昵称：小明\n头像：http://img/1.png",
