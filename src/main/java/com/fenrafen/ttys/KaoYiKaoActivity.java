@@ -69,12 +69,11 @@ public class KaoYiKaoActivity extends AppCompatActivity implements View.OnClickL
         // answer.
         iIkknSite=rdom.nextInt(4);
         // Only entries 0 to 3 of the returned array are read, one per image view.
-        int[] iRandomArr=MyRandom.main();
-        randNums=iRandomArr;
-        Ikkn1_iv.setImageBitmap(getImageFromAssetsFile("cards/a" + iRandomArr[0] + ".png"));
-        Ikkn2_iv.setImageBitmap(getImageFromAssetsFile("cards/a" + iRandomArr[1] + ".png"));
-        Ikkn3_iv.setImageBitmap(getImageFromAssetsFile("cards/a" + iRandomArr[2] + ".png"));
-        Ikkn4_iv.setImageBitmap(getImageFromAssetsFile("cards/a" + iRandomArr[3] + ".png"));
+        randNums=MyRandom.main();
+        Ikkn1_iv.setImageBitmap(getImageFromAssetsFile("cards/a" + randNums[0] + ".png"));
+        Ikkn2_iv.setImageBitmap(getImageFromAssetsFile("cards/a" + randNums[1] + ".png"));
+        Ikkn3_iv.setImageBitmap(getImageFromAssetsFile("cards/a" + randNums[2] + ".png"));
+        Ikkn4_iv.setImageBitmap(getImageFromAssetsFile("cards/a" + randNums[3] + ".png"));
         // The answer comes from the same array that chose the pictures, so the sound matches the
         // picture in slot iIkknSite. Example: array {7,2,15,4} and slot 2 give iPosit 15.
         iPosit=randNums[iIkknSite];

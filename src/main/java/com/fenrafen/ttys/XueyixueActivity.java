@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.viewpager2.widget.CompositePageTransformer;
 import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -48,7 +47,6 @@ public class XueyixueActivity extends AppCompatActivity {
     private void initViewPager2() {
         viewpager2 = findViewById(R.id.wyxx_viewPager2);
         viewpager2.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);  //设置ViewPager的翻页方向------水平方向
-        CompositePageTransformer compositePageTransformer = new CompositePageTransformer();
         // Leaves a 15 px gap between neighbouring pages.
         viewpager2.setPageTransformer(new MarginPageTransformer(15));  //设置两个item之间的间隔
         final ViewPager2OneAdapter adapter = new ViewPager2OneAdapter(XueyixueActivity.this,viewpager2);  //设置显示里的界面数据

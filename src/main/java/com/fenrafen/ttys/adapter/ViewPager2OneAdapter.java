@@ -63,8 +63,7 @@ public class ViewPager2OneAdapter extends RecyclerView.Adapter<ViewPager2OneAdap
         // Passing parent supplies layout params; attachToRoot false leaves attaching the page to
         // the RecyclerView.
         View view = mInflater.inflate(R.layout.item_viewpager2_recyclerview, parent, false);
-        ViewPager2OneAdapter.ViewHolder viewHolder = new ViewPager2OneAdapter.ViewHolder(view);
-        return viewHolder;
+        return new ViewPager2OneAdapter.ViewHolder(view);
     }
 
     @Override

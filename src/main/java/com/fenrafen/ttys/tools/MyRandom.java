@@ -13,8 +13,6 @@ public class MyRandom {
 
         // 第一步：随机选择区间
 
-        new Random();
-        new Random();
         int[] four = new int[4];
 
         // first是选取哪个区间
