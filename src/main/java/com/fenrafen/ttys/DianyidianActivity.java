@@ -179,7 +179,7 @@ public class DianyidianActivity extends AppCompatActivity implements View.OnClic
      * printed: nothing plays and the caller is not told. openFd works only on assets stored
      * uncompressed. The start offset and length select the file inside the package.
      */
-    private void playMusic(boolean Loop, String fileName) {
+    private void playMusic(boolean loop, String fileName) {
         try {
             mMediaPlayer = new MediaPlayer();
             AssetFileDescriptor fd = getAssets().openFd(fileName);
@@ -189,7 +189,7 @@ public class DianyidianActivity extends AppCompatActivity implements View.OnClic
             // prepare() blocks until the source is ready, so start() is only reached with a
             // prepared player.
             mMediaPlayer.prepare();
-            mMediaPlayer.setLooping(Loop);
+            mMediaPlayer.setLooping(loop);
             mMediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();

@@ -33,11 +33,11 @@ public class HomePageActivity extends AppCompatActivity {
     private int iPosit =0;
     MediaPlayer mMediaPlayer =  new MediaPlayer();
     ImageView randomjt_iv;
-    Random rdom = new Random();
+    Random random = new Random();
     /**
      * Index of the card currently shown. After randomHome it is 0..54.
      */
-    private int iHomeSite = 1;
+    private int shownCard = 1;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -112,10 +112,10 @@ public class HomePageActivity extends AppCompatActivity {
         mMediaPlayer.release();
         // nextInt(55) gives 0..54, which selects images a0..a54. The sound uses index % 11
         // (0..10), so five images share each sound. For example, 37 gives a37.png and a4.ogg.
-        iHomeSite = rdom.nextInt(55);
+        shownCard = random.nextInt(55);
         randomjt_iv = this.findViewById(R.id.randomjt_iv);
-        randomjt_iv.setImageBitmap(getImageFromAssetsFile("cards/a"+iHomeSite+".png"));
-        playMusic(false,"sounds/a"+iHomeSite%11+".ogg");
+        randomjt_iv.setImageBitmap(getImageFromAssetsFile("cards/a"+shownCard+".png"));
+        playMusic(false,"sounds/a"+shownCard%11+".ogg");
     }
     private void ClickHomePage()
     {
@@ -131,9 +131,9 @@ public class HomePageActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 mMediaPlayer.release();
-                // Replays the sound of the card already shown; iHomeSite only changes in
+                // Replays the sound of the card already shown; shownCard only changes in
                 // randomHome.
-                playMusic(false,"sounds/a"+iHomeSite%11+".ogg");
+                playMusic(false,"sounds/a"+shownCard%11+".ogg");
 
             }
         });
@@ -173,7 +173,7 @@ public class HomePageActivity extends AppCompatActivity {
             }
         });
     }
-    private void playMusic(boolean Loop, String fileName) {
+    private void playMusic(boolean loop, String fileName) {
         try {
             mMediaPlayer = new MediaPlayer();
             AssetFileDescriptor fd = getAssets().openFd(fileName);
@@ -181,7 +181,7 @@ public class HomePageActivity extends AppCompatActivity {
             fd.close();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.prepare();
-            mMediaPlayer.setLooping(Loop);
+            mMediaPlayer.setLooping(loop);
             mMediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();

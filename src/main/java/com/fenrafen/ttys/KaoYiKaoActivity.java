@@ -37,14 +37,14 @@ public class KaoYiKaoActivity extends AppCompatActivity implements View.OnClickL
      * Card number whose sound is the current question. It is taken from randNums at the answer
      * slot.
      */
-    private int iPosit=1;
+    private int answerCard=1;
     /**
      * Slot 0 to 3 of the image view that holds the right answer. onClick compares the tapped
      * view's slot with it.
      */
-    private int iIkknSite=0;
+    private int answerSlot=0;
     private int[] randNums=new int[4];
-    Random rdom=new Random();
+    Random random=new Random();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -67,19 +67,19 @@ public class KaoYiKaoActivity extends AppCompatActivity implements View.OnClickL
     public void imagesShow(){
         // nextInt(4) gives 0 to 3, one value per image view, so any of the four slots can be the
         // answer.
-        iIkknSite=rdom.nextInt(4);
+        answerSlot=random.nextInt(4);
         // Only entries 0 to 3 of the returned array are read, one per image view.
-        randNums=MyRandom.main();
+        randNums=MyRandom.fourFromOneRange();
         Ikkn1_iv.setImageBitmap(getImageFromAssetsFile("cards/a" + randNums[0] + ".png"));
         Ikkn2_iv.setImageBitmap(getImageFromAssetsFile("cards/a" + randNums[1] + ".png"));
         Ikkn3_iv.setImageBitmap(getImageFromAssetsFile("cards/a" + randNums[2] + ".png"));
         Ikkn4_iv.setImageBitmap(getImageFromAssetsFile("cards/a" + randNums[3] + ".png"));
         // The answer comes from the same array that chose the pictures, so the sound matches the
-        // picture in slot iIkknSite. Example: array {7,2,15,4} and slot 2 give iPosit 15.
-        iPosit=randNums[iIkknSite];
+        // picture in slot answerSlot. Example: array {7,2,15,4} and slot 2 give answerCard 15.
+        answerCard=randNums[answerSlot];
         // The prompt plays first, then the card's sound when it finishes. Sounds are reduced with
         // %11, so card 15 plays a4.ogg.
-        playMusicFinish("sounds/effect/ask.mp3","sounds/a"+iPosit%11+".ogg");
+        playMusicFinish("sounds/effect/ask.mp3","sounds/a"+answerCard%11+".ogg");
     }
     @Override
     public void onClick(View view) {
@@ -88,25 +88,25 @@ public class KaoYiKaoActivity extends AppCompatActivity implements View.OnClickL
         mMediaPlayer.release();
         switch (view.getId()){
             case R.id.kkn1_iv:
-                if(0==iIkknSite)
+                if(0==answerSlot)
                     playMusic(false,"sounds/effect/yes.mp3");
                 else
                     playMusic(false,"sounds/effect/wrong.mp3");
                 break;
             case R.id.kkn2_iv:
-                if(1==iIkknSite)
+                if(1==answerSlot)
                     playMusic(false,"sounds/effect/yes.mp3");
                 else
                     playMusic(false,"sounds/effect/wrong.mp3");
                 break;
             case R.id.kkn3_iv:
-                if(2==iIkknSite)
+                if(2==answerSlot)
                     playMusic(false,"sounds/effect/yes.mp3");
                 else
                     playMusic(false,"sounds/effect/wrong.mp3");
                 break;
             case R.id.kkn4_iv:
-                if(3==iIkknSite)
+                if(3==answerSlot)
                     playMusic(false,"sounds/effect/yes.mp3");
                 else
                     playMusic(false,"sounds/effect/wrong.mp3");
@@ -114,7 +114,7 @@ public class KaoYiKaoActivity extends AppCompatActivity implements View.OnClickL
             case R.id.play_voice_btn:
                 // Replays the question with the same %11 mapping as imagesShow. Change both
                 // together.
-                playMusic(false,"sounds/a"+iPosit%11+".ogg");
+                playMusic(false,"sounds/a"+answerCard%11+".ogg");
                 break;
             case R.id.up_page_btn:
                 // Starts a new round with new pictures, a new answer slot and a new prompt.
@@ -153,9 +153,9 @@ public class KaoYiKaoActivity extends AppCompatActivity implements View.OnClickL
         });
     }
     /**
-     * abool sets looping. Every call here passes false, so each sound plays once.
+     * loop sets looping. Every call here passes false, so each sound plays once.
      */
-    private void playMusic(boolean abool,String musicPath){
+    private void playMusic(boolean loop,String musicPath){
         try {
             mMediaPlayer=new MediaPlayer();
             AssetFileDescriptor afd=getAssets().openFd(musicPath);
@@ -163,7 +163,7 @@ public class KaoYiKaoActivity extends AppCompatActivity implements View.OnClickL
             afd.close();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.prepare();
-            mMediaPlayer.setLooping(abool);
+            mMediaPlayer.setLooping(loop);
             mMediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();

@@ -122,7 +122,7 @@ public class XueyixueActivity extends AppCompatActivity {
     /**
      * Replaces mMediaPlayer with a new player. Callers release the old one first.
      */
-    private void playMusic(boolean abool,String musicPath){
+    private void playMusic(boolean loop,String musicPath){
         try {
             mMediaPlayer=new MediaPlayer();
             AssetFileDescriptor afd=getAssets().openFd(musicPath);
@@ -130,7 +130,7 @@ public class XueyixueActivity extends AppCompatActivity {
             afd.close();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.prepare();
-            mMediaPlayer.setLooping(abool);
+            mMediaPlayer.setLooping(loop);
             mMediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();

@@ -9,7 +9,7 @@ public class MyRandom {
     /**
      * Returns four distinct numbers, all taken from the single range chosen by first.
      */
-    public static  int[] main() {
+    public static  int[] fourFromOneRange() {
 
         // 第一步：随机选择区间
 

@@ -10,7 +10,7 @@ public class MyRandomTest {
     @Test
     public void fourDistinctCardsFromOneRange() {
         for (int round = 0; round < 1000; round++) {
-            int[] four = MyRandom.main();
+            int[] four = MyRandom.fourFromOneRange();
             for (int i = 0; i < 4; i++) {
                 assertEquals(four[0] / 11, four[i] / 11);
                 assertFalse(MyRandom.existed(four[i], four, i));
